@@ -39,7 +39,7 @@ public class ApiDefineController{
     @RequestMapping("/saveApiDefine.do")
     public String saveApiDefine(GatewayApiDefine gatewayApiDefine){
         apiDefineService.save(gatewayApiDefine);
-        return "redirect:/apiDefine/list.html";
+        return "redirect:/gateway-admin/apiDefine/list.html";
     }
 
     @RequestMapping("/disable")
@@ -49,6 +49,6 @@ public class ApiDefineController{
         // the same refresh notices as an edit are published.
         one.setEnabled(0);
         apiDefineService.save(one);
-        return "redirect:/apiDefine/list.html";
+        return "redirect:/gateway-admin/apiDefine/list.html";
     }
 }

@@ -76,7 +76,7 @@ public class GatewayConfigController{
      * "null" in the query.
      */
     private String listRedirect(String clientId){
-        return "redirect:" + UriComponentsBuilder.fromPath("/gatewayConfig/list.html")
+        return "redirect:" + UriComponentsBuilder.fromPath("/gateway-admin/gatewayConfig/list.html")
                 .queryParam("clientId", String.valueOf(clientId))
                 .build().encode().toUriString();
     }

@@ -42,6 +42,6 @@ public class RateLimitController {
         // is replaced here.
         rateLimit.setType(1);
         rateLimitService.save(rateLimit);
-        return "redirect:/rateLimit/list.html";
+        return "redirect:/gateway-admin/rateLimit/list.html";
     }
 }

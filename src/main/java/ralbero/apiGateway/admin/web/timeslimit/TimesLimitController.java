@@ -42,7 +42,7 @@ public class TimesLimitController {
         // is replaced here.
         rateLimit.setType(2);
         timesLimitService.save(rateLimit);
-        return "redirect:/timesLimit/list.html";
+        return "redirect:/gateway-admin/timesLimit/list.html";
     }
 
 }

@@ -59,11 +59,11 @@ public class UserController {
     public String edit(String id,Map model){
         List<ChannelChannel> channelChannelList = channelApi.getChannelList();
         List<GatewayOauthClientDetails> users = userService.findAll();
-        // Drops channels whose name equals some client's channel value, so the list offers
+        // Drops channels whose id equals some client's channel value, so the list offers
         // channels not yet assigned.
         for(int i=0;i < users.size();i++){
             for (int j=0;j<channelChannelList.size();j++){
-               if(users.get(i).getChannel().equals(channelChannelList.get(j).getChannelName())){
+               if(users.get(i).getChannel().equals(channelChannelList.get(j).getId())){
                    channelChannelList.remove(j);
                }
             }
@@ -94,6 +94,6 @@ public class UserController {
             BeanUtils.copyProperties(userDTO,userEntity);
             userService.save(userEntity);
         }
-        return "redirect:/user/list.html";
+        return "redirect:/gateway-admin/user/list.html";
     }
 }

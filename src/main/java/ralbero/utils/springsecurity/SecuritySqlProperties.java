@@ -1,0 +1,7 @@
+package ralbero.utils.springsecurity;
+
+/**
+ * Only constructed by AutoImportConfig; no caller reads any of its settings.
+ */
+public class SecuritySqlProperties {
+}
