@@ -1,5 +1,5 @@
 // Stand-in for the channel service: exports ChannelApi over Motan on a loopback port,
-// answering from the channels in channels.txt (one "id=name" a line).
+// answering from the channels in channels.txt (one "id=name" a line; other lines are skipped).
 package ralbero.channel.stub;
 
 import com.weibo.api.motan.config.ProtocolConfig;
