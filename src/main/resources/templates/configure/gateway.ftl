@@ -5,7 +5,7 @@
     <li><a href="/gateway-admin/gatewayConfig/list.html?clientId=${u.clientId?url}">${u.clientId}</a> ${(channelMap[u.channel])!}</li>
 </#list>
 </ul>
-<#if configvo??>
+<#if (configvo.user)??>
 <h2>${clientId}（${clientChannelName!}）</h2>
 <table border="1">
     <tr><th>接口</th><th>角色</th><th>已授权</th><th>限流方案</th><th>配额方案</th><th>操作</th></tr>

@@ -38,6 +38,8 @@ public class GatewayConfigPagesTest extends AppTestBase {
         String clients = page(PAGE);
         assertTrue(clients.contains("?clientId=shop-app\">shop-app</a> 合作渠道A"));
         assertFalse(clients.contains("/api/order/**"));
+        String unknown = page(PAGE + "?clientId=no-such-app");
+        assertTrue(unknown.contains("shop-app</a>") && !unknown.contains("/api/order/**"));
 
         String html = grant("shop-app", order, plan(1, "每秒10次"), plan(2, "每天1000次"));
         assertTrue(html.contains("shop-app（合作渠道A）"));

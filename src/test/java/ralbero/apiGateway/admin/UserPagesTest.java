@@ -38,6 +38,18 @@ public class UserPagesTest extends AppTestBase {
     }
 
     @Test
+    public void editRendersForClientsWithoutAKnownChannel() throws Exception {
+        client("old-app", "99");
+        String edit = page("/gateway-admin/user/edit.html?id=old-app");
+        assertTrue(edit.contains("当前渠道：</p>"));
+        assertEquals(4, edit.split("<option ", -1).length - 1);
+
+        client("late-app", null);
+        assertTrue(page("/gateway-admin/user/edit.html?id=late-app").contains("value=\"late-app\" readonly"));
+        assertTrue(page("/gateway-admin/user/edit.html?id=no-such-app").contains("新增用户"));
+    }
+
+    @Test
     public void saveStoresOrUpdatesAndKeepsAuthorities() throws Exception {
         String save = "/gateway-admin/user/saveUser.do";
         String list = postAndFollow(form(save, "clientId", "shop-app", "clientSecret", "s1", "channel", "1"));

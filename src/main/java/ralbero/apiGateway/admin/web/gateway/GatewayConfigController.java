@@ -52,8 +52,10 @@ public class GatewayConfigController{
             model.put("configvo", configvo);
             model.put("clientId", clientId);
             // The client's channel id is turned into a name through the channel list. An id the
-            // channel service does not return gives a null name.
-            model.put("clientChannelName",channelMap.get(configvo.getUser().getChannel()));
+            // channel service does not return gives a null name, and so does an unknown client.
+            if(!Lang.isEmpty(configvo.getUser())){
+                model.put("clientChannelName",channelMap.get(configvo.getUser().getChannel()));
+            }
         }
         model.put("channelMap",channelMap);
         return "configure/gateway";

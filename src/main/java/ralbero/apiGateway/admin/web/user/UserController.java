@@ -63,7 +63,7 @@ public class UserController {
         // channels not yet assigned.
         for(int i=0;i < users.size();i++){
             for (int j=0;j<channelChannelList.size();j++){
-               if(users.get(i).getChannel().equals(channelChannelList.get(j).getId())){
+               if(channelChannelList.get(j).getId().equals(users.get(i).getChannel())){
                    channelChannelList.remove(j);
                }
             }
@@ -71,10 +71,13 @@ public class UserController {
         if(!Lang.isEmpty(id)){
             GatewayOauthClientDetails user = userService.findOne(id);
             model.put("usertemp",user);
-            ChannelChannel channel =   channelApi.getChannelById(user.getChannel());
-            model.put("channelName",channel.getChannelName());
-            // When editing, the client's own channel is added back so it stays selectable.
-            channelChannelList.add(channel);
+            ChannelChannel channel =   Lang.isEmpty(user) ? null : channelApi.getChannelById(user.getChannel());
+            // When editing, the client's own channel, if the channel service knows it, is named and
+            // added back so it stays selectable.
+            if(!Lang.isEmpty(channel)){
+                model.put("channelName",channel.getChannelName());
+                channelChannelList.add(channel);
+            }
         }
 
         model.put("channelChannelList",channelChannelList);
