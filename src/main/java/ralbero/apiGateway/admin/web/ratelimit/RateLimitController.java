@@ -37,7 +37,7 @@ public class RateLimitController {
     }
 
     @RequestMapping("/saveRateLimit.do")
-    public String saveApiDefine(GatewayRateLimit rateLimit){
+    public String saveRateLimit(GatewayRateLimit rateLimit){
         // Type 1 marks a rate limit, and the list shows only type 1, so any type sent by the form
         // is replaced here.
         rateLimit.setType(1);

@@ -37,7 +37,7 @@ public class TimesLimitController {
     }
 
     @RequestMapping("/saveTimesLimit.do")
-    public String saveApiDefine(GatewayRateLimit rateLimit){
+    public String saveTimesLimit(GatewayRateLimit rateLimit){
         // Type 2 marks a times limit, and the list shows only type 2, so any type sent by the form
         // is replaced here.
         rateLimit.setType(2);

@@ -85,7 +85,7 @@ public class UserController {
     }
 
     @RequestMapping("/saveUser.do")
-    public String saveApiDefine(String id,UserDTO userDTO){
+    public String saveUser(String id,UserDTO userDTO){
         // A non-empty id means update: the stored entity, loaded by the form's clientId, is
         // overwritten with form values; otherwise a new entity is built.
         if(!Lang.isEmpty(id)){
