@@ -143,7 +143,7 @@ public class ClientConfigRelationService {
     private void resetClientAuthorities(String clientId){
         //重新将有效配置取出来，授权变化了，配额方案也变哈的
         //1.获取客户下面所有的对接信息
-        List<GatewayClientConfigRelation> configvos = clientConfigRelationDao.findByClientId(clientId);
+        List<GatewayClientConfigRelation> clientConfigRelations = clientConfigRelationDao.findByClientId(clientId);
         //2.获取所有的apiDefine进来
         List<GatewayApiDefine> apiDefines = gatewayApiDefineDao.findAll();
         Map<String,String> apiDefineMap = new HashMap<>();
@@ -154,8 +154,8 @@ public class ClientConfigRelationService {
         StringBuffer authorities = new StringBuffer();
         // Builds a comma-separated list; for example, roles a and b give "ROLE_a,ROLE_b". A client
         // with no relations gets an empty string.
-        for(int i =0;i<configvos.size();i++){
-            String role = apiDefineMap.get(configvos.get(i).getApiDefineId());
+        for(int i =0;i<clientConfigRelations.size();i++){
+            String role = apiDefineMap.get(clientConfigRelations.get(i).getApiDefineId());
             if(i==0) {
                 authorities.append("ROLE_").append(role);
             }else{
