@@ -12,8 +12,7 @@ import org.springframework.boot.builder.SpringApplicationBuilder;
 public class GateWayAdminApp {
 
     public static void main(String[] args) {
-        SpringApplicationBuilder springApplicationBuilder = new SpringApplicationBuilder(GateWayAdminApp.class);
-        springApplicationBuilder.run(args);
+        new SpringApplicationBuilder(GateWayAdminApp.class).run(args);
         // Set only after run returns, so the heartbeat switcher turns on once the Spring context
         // has fully started.
         MotanSwitcherUtil.setSwitcherValue("feature.configserver.heartbeat", true);

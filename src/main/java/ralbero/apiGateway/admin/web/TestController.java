@@ -32,8 +32,7 @@ public class TestController {
     @RequestMapping("/getClientConfigVO")
     public GatewayClientConfigVO getClientConfigVO() {
         // The client id is fixed to client_2 because the endpoint takes no request parameter.
-        GatewayClientConfigVO clientConfigVO = clientConfigRelationService.getClientConfigVO("client_2") ;
-        return clientConfigVO ;
+        return clientConfigRelationService.getClientConfigVO("client_2") ;
     }
 
 }
